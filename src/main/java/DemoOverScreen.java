@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Graphics;
+
+public final class DemoOverScreen extends Screen
+{
+	public final void enter(Object data)
+	{
+		super.finished = true;
+	}
+
+	public final void render(Graphics g, int width, int height)
+	{
+		Painter.drawBackground(bluelava.backBuffer, -1);
+	}
+
+	public final void paint(Graphics g, boolean isOpaque)
+	{
+		g.drawImage(bluelava.backBuffer, 0, 0, 20);
+		int yPos = 0;
+		yPos += 20;
+		int midX = bluelava.getViewWidth() >> 1;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex39], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex40], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex43], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex44], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex45], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex46], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex50], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex51], midX, yPos, 1);
+		yPos += 15;
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex52], midX, yPos, 1);
+		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.msgIndex49], 2, bluelava.viewHeight, 0);
+		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.msgIndex18], bluelava.viewWidth, bluelava.viewHeight, 2);
+	}
+
+	public final boolean onKeyPressed(int key)
+	{
+		if (key == 23) bluelava.exitApp();
+		else if (key == 24)
+		{
+			String demoUrl = bluelava.midlet.getAppProperty("Buy-URI");
+			bluelava.openUrl(demoUrl);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,181 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MainMenuScreen extends Screen {
+   public int selectedIndex;
+   public int textAlign;
+   public int centerX;
+   public int bottomY;
+   public boolean startingGame;
+
+   public MainMenuScreen() {
+   }
+
+   public final void enter(Object param) {
+      super.finished = true;
+   }
+
+   public final void render(Graphics g, int width, int height) {
+      Image logo;
+      try {
+         logo = Image.createImage("/tlogo.png");
+      } catch (IOException e) {
+         return;
+      }
+
+      String modeName = BlocksGame.helpText[BlocksGame.modeName0];
+      if(GameScreen.gameMode == 1) {
+         modeName = BlocksGame.helpText[BlocksGame.modeName1];
+      }
+
+      if(GameScreen.gameMode == 2) {
+         modeName = BlocksGame.helpText[BlocksGame.modeName2];
+      }
+
+      Painter.drawBackground(bluelava.backBuffer, -1);
+      int top = (height - 7 - logo.getHeight() - 108) / 3;
+      // Centered layout with the mode name when there is room, right-aligned otherwise
+      if(top > 2) {
+         this.centerX = width / 2;
+         this.textAlign = 1;
+         g.drawImage(logo, (width - logo.getWidth()) / 2 + 1 + 4, top, 20);
+         Painter.fontLarge.drawText(g, modeName, this.centerX, top + 40, 1);
+         this.bottomY = height - top;
+         return;
+      }
+
+      this.centerX = width - 4;
+      this.textAlign = 2;
+      g.drawImage(logo, 4, 11, 20);
+      this.bottomY = height - 4;
+   }
+
+   public final void paint(Graphics g, boolean full) {
+      g.drawImage(bluelava.backBuffer, 0, 0, 20);
+      if(!this.startingGame) {
+         int y = this.bottomY - 126;
+         if(this.selectedIndex == 0) {
+            if(!bluelava.demoMode) {
+               Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuStart], this.centerX, y, this.textAlign);
+            } else {
+               Painter.fontLarge.drawText(g, "DEMO", this.centerX, y, this.textAlign);
+            }
+
+            y += 23;
+         } else {
+            if(!bluelava.demoMode) {
+               Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuStart], this.centerX, y, this.textAlign);
+            } else {
+               Painter.fontMedium.drawText(g, "DEMO", this.centerX, y, this.textAlign);
+            }
+
+            y += 20;
+         }
+
+         if(this.selectedIndex == 1) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuGameSelect], this.centerX, y, this.textAlign);
+            y += 23;
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuGameSelect], this.centerX, y, this.textAlign);
+            y += 20;
+         }
+
+         if(this.selectedIndex == 2) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuRecords], this.centerX, y, this.textAlign);
+            y += 23;
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuRecords], this.centerX, y, this.textAlign);
+            y += 20;
+         }
+
+         if(this.selectedIndex == 3) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuHelp], this.centerX, y, this.textAlign);
+            y += 23;
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuHelp], this.centerX, y, this.textAlign);
+            y += 20;
+         }
+
+         if(this.selectedIndex == 4) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuOptions], this.centerX, y, this.textAlign);
+            y += 23;
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuOptions], this.centerX, y, this.textAlign);
+            y += 20;
+         }
+
+         if(this.selectedIndex == 5) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuAbout], this.centerX, y, this.textAlign);
+            y += 23;
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuAbout], this.centerX, y, this.textAlign);
+            y += 20;
+         }
+
+         if(this.selectedIndex == 6) {
+            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuExit], this.centerX, y, this.textAlign);
+         } else {
+            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuExit], this.centerX, y, this.textAlign);
+         }
+
+      } else {
+         Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
+         Painter.fontMedium.drawText(bluelava.backBuffer.getGraphics(), BlocksGame.helpText[BlocksGame.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
+         bluelava.initBar();
+      }
+   }
+
+   public final boolean onKeyPressed(int key) {
+      switch(key) {
+      case 1:
+         if(this.selectedIndex > 0) {
+            --this.selectedIndex;
+            bluelava.repaintScreen();
+         }
+         break;
+      case 2:
+         if(this.selectedIndex < 6) {
+            ++this.selectedIndex;
+            bluelava.repaintScreen();
+         }
+         break;
+      case 5:
+      case 22:
+         switch(this.selectedIndex) {
+         case 0:
+            this.startingGame = true;
+            bluelava.repaintScreen();
+            GameScreen.needsNewGame = true;
+            bluelava.replaceScreen("tetris", (Object)null);
+            this.startingGame = false;
+            return true;
+         case 1:
+            bluelava.showScreen("gameselect", (Object)null);
+            break;
+         case 2:
+            if(bluelava.demoMode) {
+               bluelava.showScreen("unavail", (Object)null);
+               return true;
+            }
+
+            bluelava.showScreen("records", (Object)null);
+            break;
+         case 3:
+            bluelava.showScreen("help", (Object)null);
+            break;
+         case 4:
+            bluelava.showScreen("options", (Object)null);
+            break;
+         case 5:
+            bluelava.showScreen("about", (Object)null);
+            break;
+         case 6:
+            bluelava.showScreen("exitconfirm", (Object)null);
+         }
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,62 @@
+import javax.microedition.lcdui.Graphics;
+
+public class Screen
+{
+	public final boolean isKeyHandled(int key)
+	{
+		return true;
+	}
+
+	public boolean onKeyPressed(int key)
+	{
+		return true;
+	}
+
+	public boolean onKeyReleased(int key)
+	{
+		return true;
+	}
+
+	public void paint(Graphics g, boolean isOpaque)
+	{
+	}
+
+	public void resume()
+	{
+	}
+
+	public void render(Graphics g, int width, int height)
+	{
+	}
+
+	public void enter(Object data)
+	{
+	}
+
+	public void exit()
+	{
+	}
+
+	public void stop()
+	{
+	}
+
+	public void pause()
+	{
+	}
+
+	public void start()
+	{
+	}
+
+	public void update()
+	{
+	}
+
+	public boolean canExit()
+	{
+		return false;
+	}
+
+	public boolean finished;
+}

@@ -1,0 +1,207 @@
+public final class Tetromino extends Piece
+{
+	public static int[] rotationDx;
+	public static int[] rotationDy;
+
+	static 
+	{
+		rotationDx = new int[] { -1, -2, -1, 0 };
+		rotationDy = new int[] { 0, -1, -2, -1 };
+	}
+
+	public Tetromino()
+	{
+		blocks[0].set( 0, 0 );
+		blocks[1].set( 0, -1 );
+		blocks[2].set( 1, 0 );
+		blocks[3].set( -1, -1 );
+		rotationCount = 4;
+		colorIndex = 3;
+		prepare();
+		reset();
+	}
+
+	public final boolean canPlaceAt( Board2 board, int x, int y, int rotation )
+	{
+		switch( rotation )
+		{
+		case 0: // '\0'
+			if( x < 1 )
+			{
+				return false;
+			}
+			if( x > 8 )
+			{
+				return false;
+			}
+			if( y > 29 )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x - 1, y - 1 ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x, y ) )
+			{
+				return false;
+			}
+			break;
+
+		case 1: // '\001'
+			if( x < 0 )
+			{
+				return false;
+			}
+			if( x > 8 )
+			{
+				return false;
+			}
+			if( y > 28 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x + 1, y - 1 ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x, y ) )
+			{
+				return false;
+			}
+			if( board.isBitSet( x, y + 1 ) )
+			{
+				return false;
+			}
+			break;
+
+		case 2: // '\002'
+			if( x < 1 )
+			{
+				return false;
+			}
+			if( x > 8 )
+			{
+				return false;
+			}
+			if( y > 28 )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x - 1, y ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x, y + 1 ) )
+			{
+				return false;
+			}
+			break;
+
+		case 3: // '\003'
+			if( x < 1 )
+			{
+				return false;
+			}
+			if( x > 9 )
+			{
+				return false;
+			}
+			if( y > 28 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x, y - 1 ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x - 1, y ) )
+			{
+				return false;
+			}
+			if( board.isBitSet( x - 1, y + 1 ) )
+			{
+				return false;
+			}
+			break;
+		}
+		return true;
+	}
+
+	public final boolean canDropAt( Board2 board, int x, int y, int rotation )
+	{
+		switch( rotation )
+		{
+		case 0:
+			if( y >= 29 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x - 1, y ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x, y + 1 ) )
+			{
+				return false;
+			}
+			break;
+
+		case 1:
+			if( y >= 28 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x + 1, y + 1 ) )
+			{
+				return false;
+			}
+			if( board.isBitSet( x, y + 2 ) )
+			{
+				return false;
+			}
+			break;
+
+		case 2:
+			if( y >= 28 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x - 1, y + 1 ) )
+			{
+				return false;
+			}
+			if( board.hasMask( 3 << x, y + 2 ) )
+			{
+				return false;
+			}
+			break;
+
+		case 3:
+			if( y >= 28 )
+			{
+				return false;
+			}
+			if( board.isBitSet( x, y + 1 ) )
+			{
+				return false;
+			}
+			if( board.isBitSet( x - 1, y + 2 ) )
+			{
+				return false;
+			}
+			break;
+		}
+		return true;
+	}
+
+	public final int getOffsetX( int rotation )
+	{
+		return rotationDx[rotation] * GameView.cellSize / 2;
+	}
+
+	public final int getOffsetY( int rotation )
+	{
+		return rotationDy[rotation] * GameView.cellSize / 2;
+	}
+}
