@@ -20,7 +20,7 @@ public final class ActivePiece {
    public final void paint(Graphics g, int x, int y, int cellSize) {
       x += this.posX * cellSize;
       y += -10 * cellSize;
-      if(GameScreen.showGhost) {
+      if(GameScreen.firstRun) {
          this.piece.draw(g, x, y + this.ghostY * cellSize, this.rotation);
       }
 
@@ -74,7 +74,7 @@ public final class ActivePiece {
 
    // Tries each pivot cell in turn, shifting the piece so that cell stays in place.
    public final boolean rotateTo(int newRotation) {
-      for(int cell = 0; cell < 5; ++cell) {
+      for(int cell = 0; cell < 4; ++cell) {
          int oldX = this.piece.cellX(cell, this.rotation);
          int oldY = this.piece.cellY(cell, this.rotation);
          int newX = this.piece.cellX(cell, newRotation);

@@ -16,9 +16,9 @@ public final class DemoScreen extends Screen {
 	public DemoScreen(int newMode) { mode = (newMode == MODE_INTRO) ?  MODE_INTRO : MODE_PLAY; }
 
 	public final void enter(Object param) {
-		menu = new Menu("basic", HelpText.strings[HelpText.HMENU_DEMO]);
-		menu.addItem(new MenuItem(0, HelpText.strings[HelpText.MENU_BACK]));
-		menu.addItem(new MenuItem(1, HelpText.strings[HelpText.DEMO_START]));
+		menu = new Menu("basic", HelpText.helpText[HelpText.HMENU_DEMO]);
+		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.MENU_BACK]));
+		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.DEMO_START]));
 		menu.layout();
 	}
 
@@ -32,7 +32,7 @@ public final class DemoScreen extends Screen {
 
 	public final boolean onKeyPressed(int keyCode) {
 		// let the menu handle navigation keys
-		if (menu.isKeyHandled(keyCode)) {
+		if (menu.handleAction(keyCode)) {
 			bluelava.repaintScreen();
 			return true;
 		}

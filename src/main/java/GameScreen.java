@@ -88,6 +88,7 @@ public final class GameScreen extends Screen
 			gameLoop = new Board();
 			gameView = new GameView();
 			gameView.setSize(bluelava.getViewWidth(), bluelava.getViewHeight());
+			gameLoop.statsRecorder = gameView;
 			running = true;
 			needsNewGame = false;
 		} else gameLoop.reset();

@@ -12,16 +12,16 @@ public final class HelpScreen extends Screen {
    public final void paint(Graphics g, boolean full) {
       g.drawImage(bluelava.backBuffer, 0, 0, 20);
       int centerX = bluelava.getViewWidth() >> 1;
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine1], centerX, 20, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine2], centerX, 35, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine3], centerX, 50, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine4], centerX, 65, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine5], centerX, 80, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine6], centerX, 95, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine7], centerX, 110, 1);
-      Painter.fontTiny.drawText(g, BlocksGame.helpText[BlocksGame.helpLine8], centerX, 125, 1);
-      Painter.fontSmall.drawText(g, BlocksGame.helpText[BlocksGame.softKeyLeft], 0, bluelava.viewHeight, 0);
-      Painter.fontSmall.drawText(g, BlocksGame.helpText[BlocksGame.softKeyRight], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine1], centerX, 20, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine2], centerX, 35, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine3], centerX, 50, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine4], centerX, 65, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine5], centerX, 80, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine6], centerX, 95, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine7], centerX, 110, 1);
+      Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine8], centerX, 125, 1);
+      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.softKeyLeft], 0, bluelava.viewHeight, 0);
+      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.softKeyRight], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
    }
 
    public final boolean onKeyPressed(int key) {

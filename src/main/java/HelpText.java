@@ -59,6 +59,40 @@ public final class HelpText {
 	public static int msgIndex51 = 51;
 	public static int msgIndex52 = 52;	
 	
+	// named entries of helpText
+	public static int modeName0 = 7;
+	public static int modeName1 = 9;
+	public static int modeName2 = 11;
+	public static int menuStart = 12;
+	public static int menuGameSelect = 13;
+	public static int menuRecords = 15;
+	public static int menuHelp = 14;
+	public static int menuOptions = 16;
+	public static int menuAbout = 17;
+	public static int menuExit = 18;
+	public static int textStarting = 19;
+	public static int helpLine1 = 32;
+	public static int helpLine2 = 33;
+	public static int helpLine3 = 34;
+	public static int helpLine4 = 35;
+	public static int helpLine5 = 36;
+	public static int helpLine6 = 37;
+	public static int helpLine7 = 38;
+	public static int helpLine8 = 41;
+	public static int softKeyLeft = 49;
+	public static int softKeyRight = 2;
+	public static int HMENU_MAIN = 16;
+	public static int MENU_START_LEVELUP = 2;
+	public static int MENU_STARTLEVEL = 21;
+	public static int MENU_GAMESTTYLE = 22;
+	public static int MENU_SOUND = 23;
+	public static int MENU_CLEAR = 24;
+	public static int MENU_WEBSITE = 31;
+	public static int HMENU_DEMO = 25;
+	public static int MENU_BACK = 26;
+	public static int DEMO_START = 30;
+	public static int textVersion = 42;
+	
 	public static String helpFile;
 	
 	public static final String loadLanguage()

@@ -9,7 +9,7 @@ public final class IPiece extends Piece {
       super.cells[3].set(-1, 0);
       this.color = 5;
       this.rotationCount = 3;
-      this.setupShapeC();
+      this.setupShapeB();
       this.finishShape();
    }
 

@@ -25,13 +25,13 @@ public final class MainMenuScreen extends Screen {
          return;
       }
 
-      String modeName = BlocksGame.helpText[BlocksGame.modeName0];
+      String modeName = HelpText.helpText[HelpText.modeName0];
       if(GameScreen.gameMode == 1) {
-         modeName = BlocksGame.helpText[BlocksGame.modeName1];
+         modeName = HelpText.helpText[HelpText.modeName1];
       }
 
       if(GameScreen.gameMode == 2) {
-         modeName = BlocksGame.helpText[BlocksGame.modeName2];
+         modeName = HelpText.helpText[HelpText.modeName2];
       }
 
       Painter.drawBackground(bluelava.backBuffer, -1);
@@ -41,7 +41,7 @@ public final class MainMenuScreen extends Screen {
          this.centerX = width / 2;
          this.textAlign = 1;
          g.drawImage(logo, (width - logo.getWidth()) / 2 + 1 + 4, top, 20);
-         Painter.fontLarge.drawText(g, modeName, this.centerX, top + 40, 1);
+         Painter.fontLarge.drawString(g, modeName, this.centerX, top + 40, 1);
          this.bottomY = height - top;
          return;
       }
@@ -58,71 +58,71 @@ public final class MainMenuScreen extends Screen {
          int y = this.bottomY - 126;
          if(this.selectedIndex == 0) {
             if(!bluelava.demoMode) {
-               Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuStart], this.centerX, y, this.textAlign);
+               Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuStart], this.centerX, y, this.textAlign);
             } else {
-               Painter.fontLarge.drawText(g, "DEMO", this.centerX, y, this.textAlign);
+               Painter.fontLarge.drawString(g, "DEMO", this.centerX, y, this.textAlign);
             }
 
             y += 23;
          } else {
             if(!bluelava.demoMode) {
-               Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuStart], this.centerX, y, this.textAlign);
+               Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuStart], this.centerX, y, this.textAlign);
             } else {
-               Painter.fontMedium.drawText(g, "DEMO", this.centerX, y, this.textAlign);
+               Painter.fontMedium.drawString(g, "DEMO", this.centerX, y, this.textAlign);
             }
 
             y += 20;
          }
 
          if(this.selectedIndex == 1) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuGameSelect], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuGameSelect], this.centerX, y, this.textAlign);
             y += 23;
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuGameSelect], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuGameSelect], this.centerX, y, this.textAlign);
             y += 20;
          }
 
          if(this.selectedIndex == 2) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuRecords], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuRecords], this.centerX, y, this.textAlign);
             y += 23;
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuRecords], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuRecords], this.centerX, y, this.textAlign);
             y += 20;
          }
 
          if(this.selectedIndex == 3) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuHelp], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuHelp], this.centerX, y, this.textAlign);
             y += 23;
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuHelp], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuHelp], this.centerX, y, this.textAlign);
             y += 20;
          }
 
          if(this.selectedIndex == 4) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuOptions], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuOptions], this.centerX, y, this.textAlign);
             y += 23;
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuOptions], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuOptions], this.centerX, y, this.textAlign);
             y += 20;
          }
 
          if(this.selectedIndex == 5) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuAbout], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuAbout], this.centerX, y, this.textAlign);
             y += 23;
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuAbout], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuAbout], this.centerX, y, this.textAlign);
             y += 20;
          }
 
          if(this.selectedIndex == 6) {
-            Painter.fontLarge.drawText(g, BlocksGame.helpText[BlocksGame.menuExit], this.centerX, y, this.textAlign);
+            Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuExit], this.centerX, y, this.textAlign);
          } else {
-            Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.menuExit], this.centerX, y, this.textAlign);
+            Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.menuExit], this.centerX, y, this.textAlign);
          }
 
       } else {
-         Painter.fontMedium.drawText(g, BlocksGame.helpText[BlocksGame.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
-         Painter.fontMedium.drawText(bluelava.backBuffer.getGraphics(), BlocksGame.helpText[BlocksGame.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
+         Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
+         Painter.fontMedium.drawString(bluelava.backBuffer.getGraphics(), HelpText.helpText[HelpText.textStarting], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 24, 1);
          bluelava.initBar();
       }
    }

@@ -5,14 +5,14 @@ public final class OPiece extends Piece
 
 	public OPiece()
 	{
-		super.cells[0].setOffset(0, 0);
-		super.cells[1].setOffset(1, 0);
-		super.cells[2].setOffset(0, -1);
-		super.cells[3].setOffset(1, -1);
-		this.colorId = 6;
-		this.spawnRotation = 0;
-		this.computeFixedOffsets();
-		this.computeOffsets();
+		super.cells[0].set(0, 0);
+		super.cells[1].set(1, 0);
+		super.cells[2].set(0, -1);
+		super.cells[3].set(1, -1);
+		this.color = 6;
+		this.rotationCount = 0;
+		this.setupShapeB();
+		this.finishShape();
 	}
 
 	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)
@@ -25,19 +25,19 @@ public final class OPiece extends Piece
 		return true;
 	}
 
-	public final boolean canDropAt(Board2 board, int x, int y, int rotation)
+	public final boolean canFall(Board2 board, int x, int y, int rotation)
 	{
 		if (y >= 29) return false;
 		else if (!board.hasMask(3 << x, y + 1)) return true;
 		return false;
 	}
 
-	public final int getOffsetX(int rotation)
+	public final int scaledX(int rotation)
 	{
 		return xOffsets[rotation] * GameView.cellSize / 2;
 	}
 
-	public final int getOffsetY(int rotation)
+	public final int scaledY(int rotation)
 	{
 		return yOffsets[rotation] * GameView.cellSize / 2;
 	}

@@ -11,7 +11,7 @@ public final class SaveData
 		Painter.fontMedium = new Font("/a10.fnt");
 		Painter.fontLarge = new Font("/a16.fnt");
 		new Font("/a5noat.fnt");
-		HelpText.detectLocale();
+		HelpText.loadLanguage();
 		Menu.registerStyle(
 				Painter.fontMedium,
 				Painter.fontMedium,

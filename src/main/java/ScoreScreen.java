@@ -35,7 +35,7 @@ public final class ScoreScreen extends Screen
 			hasResult = true;
 			if( record.isNewRecord )
 			{
-				title = Strings.helpText[Strings.msgIndex27];
+				title = HelpText.helpText[HelpText.msgIndex27];
 			}
 			else
 			{
@@ -51,7 +51,7 @@ public final class ScoreScreen extends Screen
 		else
 		{
 			hasResult = false;
-			title = Strings.helpText[Strings.msgIndex15];
+			title = HelpText.helpText[HelpText.msgIndex15];
 			switch( GameScreen.gameMode )
 			{
 			case 0:
@@ -102,15 +102,15 @@ public final class ScoreScreen extends Screen
 		switch( GameScreen.gameMode )
 		{
 		case 0:
-			Renderer.drawFinalStats( title, score, lines, level, bonus, combo );
+			Painter.drawFinalStats( title, score, lines, level, bonus, combo );
 			return;
 
 		case 1:
-			Renderer.drawLinesStats( title, score, lines, level );
+			Painter.drawLinesStats( title, score, lines, level );
 			return;
 
 		case 2:
-			Renderer.drawTimeStats( title, score, extra );
+			Painter.drawTimeStats( title, score, extra );
 			break;
 		}
 	}
@@ -120,7 +120,7 @@ public final class ScoreScreen extends Screen
 		g.drawImage( bluelava.backBuffer, 0, 0, 20 );
 		if( expired )
 		{
-			Renderer.fontMedium.drawString( g, Strings.helpText[Strings.msgIndex28], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 15, 1 );
+			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.msgIndex28], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 15, 1 );
 		}
 	}
 

@@ -17,6 +17,11 @@ public class Screen
 		return true;
 	}
 
+	public boolean onKeyRepeated(int key)
+	{
+		return true;
+	}
+
 	public void paint(Graphics g, boolean isOpaque)
 	{
 	}

@@ -2,14 +2,14 @@ public final class TPiece extends Piece
 {
 	public TPiece()
 	{
-		super.cells[0].setOffset(0, 0);
-		super.cells[1].setOffset(-1, 0);
-		super.cells[2].setOffset(1, 0);
-		super.cells[3].setOffset(-1, -1);
-		this.colorId = 1;
-		this.spawnRotation = 3;
-		this.computeRotations();
-		this.computeOffsets();
+		super.cells[0].set(0, 0);
+		super.cells[1].set(-1, 0);
+		super.cells[2].set(1, 0);
+		super.cells[3].set(-1, -1);
+		this.color = 1;
+		this.rotationCount = 3;
+		this.setupShapeB();
+		this.finishShape();
 	}
 
 	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)
@@ -53,7 +53,7 @@ public final class TPiece extends Piece
 		return true;
 	}
 
-	public final boolean canDropAt(Board2 board, int x, int y, int rotation)
+	public final boolean canFall(Board2 board, int x, int y, int rotation)
 	{
 		switch (rotation)
 		{
@@ -82,12 +82,12 @@ public final class TPiece extends Piece
 		return true;
 	}
 
-	public final int getOffsetX(int rotation)
+	public final int scaledX(int rotation)
 	{
 		return xOffsets[rotation] * GameView.cellSize / 2;
 	}
 
-	public final int getOffsetY(int rotation)
+	public final int scaledY(int rotation)
 	{
 		return yOffsets[rotation] * GameView.cellSize / 2;
 	}

@@ -11,14 +11,14 @@ public final class Tetromino extends Piece
 
 	public Tetromino()
 	{
-		blocks[0].set( 0, 0 );
-		blocks[1].set( 0, -1 );
-		blocks[2].set( 1, 0 );
-		blocks[3].set( -1, -1 );
-		rotationCount = 4;
-		colorIndex = 3;
-		prepare();
-		reset();
+		cells[0].set( 0, 0 );
+		cells[1].set( 0, -1 );
+		cells[2].set( 1, 0 );
+		cells[3].set( -1, -1 );
+		rotationCount = 3;
+		color = 3;
+		setupShapeB();
+		finishShape();
 	}
 
 	public final boolean canPlaceAt( Board2 board, int x, int y, int rotation )
@@ -128,7 +128,7 @@ public final class Tetromino extends Piece
 		return true;
 	}
 
-	public final boolean canDropAt( Board2 board, int x, int y, int rotation )
+	public final boolean canFall( Board2 board, int x, int y, int rotation )
 	{
 		switch( rotation )
 		{
@@ -195,12 +195,12 @@ public final class Tetromino extends Piece
 		return true;
 	}
 
-	public final int getOffsetX( int rotation )
+	public final int scaledX( int rotation )
 	{
 		return rotationDx[rotation] * GameView.cellSize / 2;
 	}
 
-	public final int getOffsetY( int rotation )
+	public final int scaledY( int rotation )
 	{
 		return rotationDy[rotation] * GameView.cellSize / 2;
 	}

@@ -68,11 +68,11 @@ public final class TextPager extends Screen
 		lines = new Vector();
 		try
 		{
-			inputStream = getClass().getResourceAsStream( Strings.helpPath );
+			inputStream = getClass().getResourceAsStream( HelpText.helpFile );
 			byte[] arr = new byte[1024];
 			int size = inputStream.read( arr );
 			int index = 0;
-			int maxLength = bluelava.getViewWidth() / Renderer.fontMedium.fontMedium;
+			int maxLength = bluelava.getViewWidth() / Painter.fontMedium.charWidth;
 			boolean flag = true;
 			resetBuffer();
 			while( flag )
@@ -136,7 +136,7 @@ public final class TextPager extends Screen
 				}
 			}
 			lineCount = lines.size();
-			lineHeight = Renderer.fontMedium.fontLarge;
+			lineHeight = Painter.fontMedium.height;
 			linesPerPage = ( bluelava.getViewHeight() - 16 ) / lineHeight;
 			pageIndex = 0;
 			pageCount = lineCount / linesPerPage;
@@ -203,19 +203,19 @@ public final class TextPager extends Screen
 		}
 		for( int i = startIndex; i < endIndex; i++ )
 		{
-			Renderer.fontMedium.drawString( g, (String)lines.elementAt( i ), 0, k, 0 );
+			Painter.fontMedium.drawString( g, (String)lines.elementAt( i ), 0, k, 0 );
 			k += lineHeight;
 		}
 
 		g.setColor( 0, 0, 128 );
 		g.fillRect( 0, fy, w, 15 );
 
-		String forward = Strings.helpText[Strings.msgIndex0] + " " + ( pageIndex + 1 ) + " " + Strings.helpText[Strings.msgIndex1] + " " + pageCount;
-		Renderer.fontMedium.drawString( g, forward, 2, fy, 0 );
+		String forward = HelpText.helpText[HelpText.msgIndex0] + " " + ( pageIndex + 1 ) + " " + HelpText.helpText[HelpText.msgIndex1] + " " + pageCount;
+		Painter.fontMedium.drawString( g, forward, 2, fy, 0 );
 		if( bluelava.isCurrentScreen( "help" ) )
 		{
-			int ry = bluelava.getViewHeight() - 1 - Renderer.fontMedium.fontLarge;
-			Renderer.fontMedium.drawString( g, Strings.helpText[Strings.msgIndex2], bluelava.getViewWidth() - 1, ry, 2 );
+			int ry = bluelava.getViewHeight() - 1 - Painter.fontMedium.height;
+			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.msgIndex2], bluelava.getViewWidth() - 1, ry, 2 );
 		}
 	}
 }

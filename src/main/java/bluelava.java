@@ -69,6 +69,7 @@ public class bluelava extends MIDlet
 		{
 			if( !started )
 			{
+				loadPrefs();
 				canvas = new MainCanvas();
 				Display.getDisplay( this ).setCurrent( canvas );
 				canvas.setFullScreenMode( true );
@@ -99,7 +100,7 @@ public class bluelava extends MIDlet
 			catch( NoSuchElementException e )
 			{
 			}
-			Sound.stopPlayback();
+			SoundManager.stopPlayback();
 			return;
 		}
 	}
@@ -125,7 +126,7 @@ public class bluelava extends MIDlet
 	public final void destroyApp( boolean b ) throws MIDletStateChangeException
 	{
 		Display.getDisplay( this ).setCurrent( null );
-		Sound.clearRegistry();
+		SoundManager.clearRegistry();
 	}
 
 	public final static Screen currentScreen()
@@ -607,7 +608,7 @@ public class bluelava extends MIDlet
 
 		public final void keyPressed( int keyCode )
 		{
-			if( keyCode == -11 && isCurrentScreen( "tetris" ) && GameScreen.playing )
+			if( keyCode == -11 && isCurrentScreen( "tetris" ) && GameScreen.running )
 			{
 				if( System.currentTimeMillis() - GameScreen.lastPauseTime <= 400L )
 				{

@@ -1,0 +1,67 @@
+public final class LShapePiece extends Piece
+{
+	public static int[] offsetX = {-1, -2, -1, 0};
+	public static int[] offsetY = {0, -1, -2, -1};
+
+	public LShapePiece()
+	{
+		super.cells[0].set(0, 0);
+		super.cells[1].set(-1, 0);
+		super.cells[2].set(1, 0);
+		super.cells[3].set(1, -1);
+		this.color = 2;
+		this.rotationCount = 3;
+		this.setupShapeB();
+		this.finishShape();
+	}
+
+	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)
+	{
+		switch (rotation)
+		{
+			case 0:
+				if (x < 1 || x > 8 || y > 29 || board.isBitSet(x + 1, y - 1) || board.hasMask(7 << x - 1, y)) return false;
+				break;
+			case 1:
+				if (x < 0 || x > 8 || y > 28 || board.isBitSet(x, y - 1) || board.isBitSet(x, y) || board.hasMask(3 << x, y + 1)) return false;
+				break;
+			case 2:
+				if (x < 1 || x > 8 || y > 28 || board.hasMask(7 << x - 1, y) || board.isBitSet(x - 1, y + 1)) return false;
+				break;
+			case 3:
+				if (x < 1 || x > 9 || y > 28 || board.hasMask(3 << x - 1, y - 1) || board.isBitSet(x, y) || board.isBitSet(x, y + 1)) return false;
+				break;
+		}
+		return true;
+	}
+
+	public final boolean canFall(Board2 board, int x, int y, int rotation)
+	{
+		switch (rotation)
+		{
+			case 0:
+				if (y >= 29 || board.hasMask(7 << x - 1, y + 1)) return false;
+				break;
+			case 1:
+				if (y >= 28 || board.hasMask(3 << x, y + 2)) return false;
+				break;
+			case 2:
+				if (y >= 28 || board.hasMask(3 << x, y + 1) || board.isBitSet(x - 1, y + 2)) return false;
+				break;
+			case 3:
+				if (y >= 28 || board.isBitSet(x - 1, y) || board.isBitSet(x, y + 2)) return false;
+				break;
+		}
+		return true;
+	}
+
+	public final int scaledX(int rotation)
+	{
+		return offsetX[rotation] * GameView.cellSize / 2;
+	}
+
+	public final int scaledY(int rotation)
+	{
+		return offsetY[rotation] * GameView.cellSize / 2;
+	}
+}
