@@ -1,10 +1,35 @@
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Vector;
+
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 // Starts the game in MicroEmulator's headless phone, in this JVM, and works its keys.
 public final class Phone
 {
+	// the addresses that the game handed to the phone (platformRequest)
+	public static Vector requests = new Vector();
+
+	// the full edition's descriptor with one more property
+	public static String jadWith(String property) throws Exception
+	{
+		File jad = File.createTempFile("bluelava", ".jad");
+		Files.write(jad.toPath(), (new String(Files.readAllBytes(Paths.get("src/main/jad/bluelava.jad"))) + property + "\n").getBytes());
+		return jad.getPath();
+	}
+
 	public static void start(String jad)
 	{
+		Message.addListener(new MessageListener()
+		{
+			public void showMessage(int level, String title, String text, Throwable throwable)
+			{
+				requests.addElement(text.substring(text.lastIndexOf(' ') + 1));
+			}
+		});
 		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", jad, "bluelava" });
 		while (bluelava.backBuffer == null)
 		{
@@ -38,6 +63,21 @@ public final class Phone
 			bluelava.resetAndShow("mainmenu", null);
 		}
 		waitFor("mainmenu");
+	}
+
+	// chooses a main menu item
+	public static void choose(int item)
+	{
+		toMainMenu();
+		for (int i = 0; i < 6; i++)
+		{
+			press(-1);
+		}
+		for (int i = 0; i < item; i++)
+		{
+			press(-2);
+		}
+		press(-5);
 	}
 
 	public static void press(int keyCode)
