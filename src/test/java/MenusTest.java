@@ -12,22 +12,10 @@ public class MenusTest
 		Phone.toMainMenu();
 	}
 
-	static Board startGame()
-	{
-		Phone.choose(0);
-		Phone.waitFor("tetris");
-		Board board = ((GameScreen)bluelava.currentScreen()).gameLoop;
-		while (board.current == null)
-		{
-			Phone.sleep(20);
-		}
-		return board;
-	}
-
 	@Test
 	public void pauseFreezesTheGameAndContinueCarriesOn()
 	{
-		Board board = startGame();
+		Board board = Phone.startGame();
 		Phone.sleep(450);
 		Phone.press(-6);
 		assertTrue(bluelava.isCurrentScreen("paused"));
@@ -50,7 +38,7 @@ public class MenusTest
 	@Test
 	public void endGameFromThePauseMenu()
 	{
-		Board board = startGame();
+		Board board = Phone.startGame();
 		Phone.sleep(450);
 		Phone.press(-6);
 		Phone.press(-2);
@@ -107,7 +95,7 @@ public class MenusTest
 		bluelava.loadPrefs();
 		assertEquals(3, GameScreen.startLevel);
 		assertFalse(GameScreen.firstRun);
-		Board board = startGame();
+		Board board = Phone.startGame();
 		assertEquals(3, board.scoreBoard.level);
 		Phone.toMainMenu();
 		GameScreen.startLevel = 1;

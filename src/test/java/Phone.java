@@ -80,6 +80,19 @@ public final class Phone
 		press(-5);
 	}
 
+	// starts a game from the main menu and waits for its first piece
+	public static Board startGame()
+	{
+		choose(0);
+		waitFor("tetris");
+		Board board = ((GameScreen)bluelava.currentScreen()).gameLoop;
+		while (board.current == null)
+		{
+			sleep(20);
+		}
+		return board;
+	}
+
 	public static void press(int keyCode)
 	{
 		bluelava.canvas.keyPressed(keyCode);

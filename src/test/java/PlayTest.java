@@ -15,19 +15,7 @@ public class PlayTest
 	static Board startGame(int mode)
 	{
 		GameScreen.gameMode = (byte)mode;
-		Phone.toMainMenu();
-		for (int i = 0; i < 6; i++)
-		{
-			Phone.press(-1);
-		}
-		Phone.press(-5);
-		Phone.waitFor("tetris");
-		Board board = ((GameScreen)bluelava.currentScreen()).gameLoop;
-		while (board.current == null)
-		{
-			Phone.sleep(20);
-		}
-		return board;
+		return Phone.startGame();
 	}
 
 	@Test
