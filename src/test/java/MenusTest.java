@@ -31,7 +31,10 @@ public class MenusTest
 		assertTrue(bluelava.isCurrentScreen("tetris"));
 		assertFalse(board.paused);
 		assertFalse(Menu.showShadow);
-		Phone.sleep(1500);
+		for (int i = 0; i < 100 && board.current == piece && piece.posY == row; i++)
+		{
+			Phone.sleep(50);
+		}
 		assertTrue(board.current != piece || piece.posY > row);
 	}
 
