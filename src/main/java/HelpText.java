@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -133,8 +134,15 @@ public final class HelpText {
 				in = bluelava.instance.getClass().getResourceAsStream("/en_" + fileName);
 				helpFile = "en_help.txt";
 			}
-			in.read(data, 0, data.length);
+			// read to the end: one read may return only part of the file
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			int n;
+			while ((n = in.read(data, 0, data.length)) > 0)
+			{
+				out.write(data, 0, n);
+			}
 			in.close();
+			data = out.toByteArray();
 			
 			// lines are separated by CR LF
 			int start = 0;

@@ -306,7 +306,7 @@ public final class Menu
 			listY += rowHeight;
 		}
 		
-		if ((i = items[selected].subCount) > 0)
+		if (selected >= 0 && (i = items[selected].subCount) > 0)
 		{
 			listY += 2;
 			for (j = 0; j < i; j++)

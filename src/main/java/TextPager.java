@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -70,7 +71,14 @@ public final class TextPager extends Screen
 		{
 			inputStream = getClass().getResourceAsStream( HelpText.helpFile );
 			byte[] arr = new byte[1024];
-			int size = inputStream.read( arr );
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			int size;
+			while( ( size = inputStream.read( arr ) ) > 0 )
+			{
+				out.write( arr, 0, size );
+			}
+			arr = out.toByteArray();
+			size = arr.length;
 			int index = 0;
 			int maxLength = bluelava.getViewWidth() / Painter.fontMedium.charWidth;
 			boolean flag = true;

@@ -62,6 +62,21 @@ public class MainMenuTest
 	}
 
 	@Test
+	public void textsLongerThanOneReadAreReadToTheEnd()
+	{
+		String[] lines = new String[110];
+		HelpText.loadStrings("de", "long.txt", lines);
+		assertEquals("Zeile 109", lines[109]);
+		String helpFile = HelpText.helpFile;
+		HelpText.helpFile = "/de_long.txt";
+		Phone.choose(3);
+		HelpText.helpFile = helpFile;
+		TextPager help = (TextPager)bluelava.currentScreen();
+		assertEquals("Zeile 109\r", help.lines.elementAt(help.lineCount - 3));
+		Phone.press(-7);
+	}
+
+	@Test
 	public void aboutShowsTheDescriptorsVersion()
 	{
 		Phone.choose(5);

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class WebsiteTest
@@ -24,6 +26,7 @@ public class WebsiteTest
 		assertEquals(2, website.menu.itemCount);
 		assertEquals("WWW.EXAMPLE.COM/", website.menu.items[0].label);
 		assertEquals("BLOCKS", website.menu.items[1].label);
+		website.paint(Image.createImage(176, 220).getGraphics(), true);
 		Phone.press(-5);
 		assertTrue(bluelava.isCurrentScreen("options"));
 	}
