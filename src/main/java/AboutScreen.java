@@ -20,7 +20,7 @@ public final class AboutScreen extends Screen
 		Painter.fontMedium.drawString(g, bluelava.midlet.getAppProperty("MIDlet-Name"), centerX, 60, 1);
 		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.textVersion] + " " + bluelava.midlet.getAppProperty("MIDlet-Version"), centerX, 85, 1);
 		Painter.fontSmall.drawString(g, bluelava.midlet.getAppProperty("MIDlet-Vendor"), centerX, 105, 1);
-		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.softKeyRight], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
+		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.textBack], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
 	}
 
 	public final boolean onKeyPressed(int key)

@@ -7,9 +7,9 @@ public final class ClearScoresScreen extends Screen
 
 	public final void enter(Object param)
 	{
-		menu = new Menu("basic", HelpText.helpText[HelpText.msgIndex3]);
-		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.MENU_BACK]));
-		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.DEMO_START]));
+		menu = new Menu("basic", HelpText.helpText[HelpText.titleClearRecords]);
+		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.textNo]));
+		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.textYes]));
 		menu.layout();
 	}
 

@@ -18,25 +18,25 @@ public final class DemoOverScreen extends Screen
 		int yPos = 0;
 		yPos += 20;
 		int midX = bluelava.getViewWidth() >> 1;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex39], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine1], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex40], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine2], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex43], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine3], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex44], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine4], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex45], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine5], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex46], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine6], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex50], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine7], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex51], midX, yPos, 1);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine8], midX, yPos, 1);
 		yPos += 15;
-		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.msgIndex52], midX, yPos, 1);
-		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.msgIndex49], 2, bluelava.viewHeight, 0);
-		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.msgIndex18], bluelava.viewWidth, bluelava.viewHeight, 2);
+		Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.demoOverLine9], midX, yPos, 1);
+		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.textBuy], 2, bluelava.viewHeight, 0);
+		Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.menuExit], bluelava.viewWidth, bluelava.viewHeight, 2);
 	}
 
 	public final boolean onKeyPressed(int key)

@@ -16,9 +16,9 @@ public final class DemoScreen extends Screen {
 	public DemoScreen(int newMode) { mode = (newMode == MODE_INTRO) ?  MODE_INTRO : MODE_PLAY; }
 
 	public final void enter(Object param) {
-		menu = new Menu("basic", HelpText.helpText[HelpText.HMENU_DEMO]);
-		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.MENU_BACK]));
-		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.DEMO_START]));
+		menu = new Menu("basic", HelpText.helpText[HelpText.titleAreYouSure]);
+		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.textNo]));
+		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.textYes]));
 		menu.layout();
 	}
 

@@ -133,7 +133,7 @@ public final class GameScreen extends Screen
 		if (bluelava.isCurrentScreen("tetris"))
 		{
 			int y = bluelava.getViewHeight() - 1 - Painter.fontMedium.height;
-			Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.msgIndex29], 2, y, 0);
+			Painter.fontMedium.drawString(g, HelpText.helpText[HelpText.textPause], 2, y, 0);
 		}
 	}
 

@@ -6,7 +6,7 @@ public final class GameSelectScreen extends Screen
 
 	public final void enter(Object param)
 	{
-		menu = new Menu("basic", HelpText.helpText[HelpText.msgIndex6]);
+		menu = new Menu("basic", HelpText.helpText[HelpText.titleGameMode]);
 		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.modeName0]));
 		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.modeName1]));
 		menu.addItem(new MenuItem(2, HelpText.helpText[HelpText.modeName2]));

@@ -20,8 +20,8 @@ public final class HelpScreen extends Screen {
       Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine6], centerX, 95, 1);
       Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine7], centerX, 110, 1);
       Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine8], centerX, 125, 1);
-      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.softKeyLeft], 0, bluelava.viewHeight, 0);
-      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.softKeyRight], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
+      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.textBuy], 0, bluelava.viewHeight, 0);
+      Painter.fontSmall.drawString(g, HelpText.helpText[HelpText.textBack], bluelava.getViewWidth() - 2, bluelava.viewHeight, 2);
    }
 
    public final boolean onKeyPressed(int key) {

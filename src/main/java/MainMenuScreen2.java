@@ -16,36 +16,36 @@ public final class MainMenuScreen2 extends Screen {
 	}
 
 	public final void enter(Object param) {
-		menu = new Menu("basic", HelpText.helpText[HelpText.HMENU_MAIN], 3);
+		menu = new Menu("basic", HelpText.helpText[HelpText.menuOptions], 3);
 		MenuItem mi;
 		
 		// newgame
-		mi = new MenuItem(0, HelpText.helpText[HelpText.MENU_START_LEVELUP]);
+		mi = new MenuItem(0, HelpText.helpText[HelpText.textBack]);
 		menu.addItem(mi);
 		
 		// start level
-		mi = new MenuItem(1, HelpText.helpText[HelpText.MENU_STARTLEVEL]);
+		mi = new MenuItem(1, HelpText.helpText[HelpText.menuStartLevel]);
 		mi.setOptionCount(1);
 		mi.value = GameScreen.startLevel;
 		mi.setRange(1, 15);
 		menu.addItem(mi);
 		
 		// original/testimonial 
-		mi = new MenuItem(2, HelpText.helpText[HelpText.MENU_GAMESTTYLE]);
+		mi = new MenuItem(2, HelpText.helpText[HelpText.menuGhostPiece]);
 		mi.setOptionCount(3);    
 		mi.value = (GameScreen.firstRun) ? 1 : 0;
 		menu.addItem(mi);
 		
 		// sound
 		if (SoundManager.isEnabled()) {
-			mi = new MenuItem(3, HelpText.helpText[HelpText.MENU_SOUND]);
+			mi = new MenuItem(3, HelpText.helpText[HelpText.menuSound]);
 			mi.setOptionCount(3);
 			mi.value = (SoundManager.isMuted()) ? 0 : 1;
 			menu.addItem(mi);
 		}
 		
 		// clear scores
-		mi = new MenuItem(4, HelpText.helpText[HelpText.MENU_CLEAR]);
+		mi = new MenuItem(4, HelpText.helpText[HelpText.menuClearRecords]);
 		menu.addItem(mi);
 
 		// website
@@ -57,7 +57,7 @@ public final class MainMenuScreen2 extends Screen {
 				websiteVisited = true;
 				
 			}
-			mi = new MenuItem(5, HelpText.helpText[HelpText.MENU_WEBSITE]);
+			mi = new MenuItem(5, HelpText.helpText[HelpText.menuWebsite]);
 			menu.addItem(mi);		
 		}
 

@@ -286,11 +286,11 @@ public final class Menu
 				case 3:
 					if (items[i1].value == 0)
 					{
-						label = label + ": " + HelpText.helpText[HelpText.msgIndex4];
+						label = label + ": " + HelpText.helpText[HelpText.textOff];
 					}
 					else
 					{
-						label = label + ": " + HelpText.helpText[HelpText.msgIndex5];
+						label = label + ": " + HelpText.helpText[HelpText.textOn];
 					}
 					break;
 			}

@@ -110,7 +110,7 @@ public final class Painter
 		yPos += 6;
 		int midX = screenWidth / 2;
 		int midX2 = midX / 2;
-		fontLarge.drawString(g, HelpText.helpText[HelpText.msgIndex7], midX, 2, 1);
+		fontLarge.drawString(g, HelpText.helpText[HelpText.modeName0], midX, 2, 1);
 		fontLarge.drawString(g, title, midX, 26, 1);
 		fontMedium.drawString(g, "SCORE", midX, yPos, 1);
 		yPos += 15;
@@ -144,7 +144,7 @@ public final class Painter
 		yPosition += 6;
 		int midX = screenWidth / 2;
 		int midX2 = midX / 2;
-		fontLarge.drawString(g, HelpText.helpText[HelpText.msgIndex9], midX, 2, 1);
+		fontLarge.drawString(g, HelpText.helpText[HelpText.modeName1], midX, 2, 1);
 		fontLarge.drawString(g, title, midX, 26, 1);
 		fontMedium.drawString(g, "SCORE", midX, yPosition, 1);
 		yPosition += 15;
@@ -166,7 +166,7 @@ public final class Painter
 		int yPos = (screenHeight - 40) / 2;
 		yPos += 6;
 		int midX = screenWidth / 2;
-		fontLarge.drawString(g, HelpText.helpText[HelpText.msgIndex11], midX, 2, 1);
+		fontLarge.drawString(g, HelpText.helpText[HelpText.modeName2], midX, 2, 1);
 		fontLarge.drawString(g, title, midX, 26, 1);
 		fontMedium.drawString(g, "TIME", midX, yPos, 1);
 		yPos += 15;

@@ -7,9 +7,9 @@ public final class PausedScreen extends Screen
 
 	public final void enter(Object param)
 	{
-		menu = new Menu("basic", HelpText.helpText[HelpText.msgIndex8]);
-		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.msgIndex10]));
-		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.msgIndex20]));
+		menu = new Menu("basic", HelpText.helpText[HelpText.titlePaused]);
+		menu.addItem(new MenuItem(0, HelpText.helpText[HelpText.menuContinue]));
+		menu.addItem(new MenuItem(1, HelpText.helpText[HelpText.menuEndGame]));
 		menu.layout();
 		Menu.showShadow = true;
 	}

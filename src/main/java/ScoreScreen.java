@@ -35,7 +35,7 @@ public final class ScoreScreen extends Screen
 			hasResult = true;
 			if( record.isNewRecord )
 			{
-				title = HelpText.helpText[HelpText.msgIndex27];
+				title = HelpText.helpText[HelpText.textNewRecord];
 			}
 			else
 			{
@@ -51,7 +51,7 @@ public final class ScoreScreen extends Screen
 		else
 		{
 			hasResult = false;
-			title = HelpText.helpText[HelpText.msgIndex15];
+			title = HelpText.helpText[HelpText.menuRecords];
 			switch( GameScreen.gameMode )
 			{
 			case 0:
@@ -120,7 +120,7 @@ public final class ScoreScreen extends Screen
 		g.drawImage( bluelava.backBuffer, 0, 0, 20 );
 		if( expired )
 		{
-			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.msgIndex28], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 15, 1 );
+			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.textPressAnyKey], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 15, 1 );
 		}
 	}
 

@@ -218,12 +218,12 @@ public final class TextPager extends Screen
 		g.setColor( 0, 0, 128 );
 		g.fillRect( 0, fy, w, 15 );
 
-		String forward = HelpText.helpText[HelpText.msgIndex0] + " " + ( pageIndex + 1 ) + " " + HelpText.helpText[HelpText.msgIndex1] + " " + pageCount;
+		String forward = HelpText.helpText[HelpText.textPage] + " " + ( pageIndex + 1 ) + " " + HelpText.helpText[HelpText.textOf] + " " + pageCount;
 		Painter.fontMedium.drawString( g, forward, 2, fy, 0 );
 		if( bluelava.isCurrentScreen( "help" ) )
 		{
 			int ry = bluelava.getViewHeight() - 1 - Painter.fontMedium.height;
-			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.msgIndex2], bluelava.getViewWidth() - 1, ry, 2 );
+			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.textBack], bluelava.getViewWidth() - 1, ry, 2 );
 		}
 	}
 }

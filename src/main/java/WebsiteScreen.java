@@ -16,7 +16,7 @@ public final class WebsiteScreen extends Screen
 		String visitWebsiteURI = ((MIDlet) bluelava.instance).getAppProperty("BLW-VisitWebsiteURL");
 		String s = visitWebsiteURI.toUpperCase();
 		s = s.substring(1);
-		menu = new Menu("basic", HelpText.helpText[HelpText.msgIndex31]);
+		menu = new Menu("basic", HelpText.helpText[HelpText.menuWebsite]);
 		int ii = 0;
 		// split the address into lines of charsPerLine characters
 		for (; s.length() > 0; ii += 1)
