@@ -20,7 +20,7 @@ public final class ActivePiece {
    public final void paint(Graphics g, int x, int y, int cellSize) {
       x += this.posX * cellSize;
       y += -10 * cellSize;
-      if(GameScreen.firstRun) {
+      if(GameScreen.showGhost) {
          this.piece.draw(g, x, y + this.ghostY * cellSize, this.rotation);
       }
 

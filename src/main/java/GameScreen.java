@@ -21,7 +21,7 @@ public final class GameScreen extends Screen
 	public static int timedLines;
 	public static int sprintScore;
 	public static int sprintTime;
-	public static boolean firstRun;
+	public static boolean showGhost;
 
 	public static byte startLevel;
 	public static Timer timer;

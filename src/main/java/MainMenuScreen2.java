@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
-// Screen for Main Menu
+// The options menu
 
 public final class MainMenuScreen2 extends Screen {
 	public Menu menu;
@@ -19,7 +19,7 @@ public final class MainMenuScreen2 extends Screen {
 		menu = new Menu("basic", HelpText.helpText[HelpText.menuOptions], 3);
 		MenuItem mi;
 		
-		// newgame
+		// back
 		mi = new MenuItem(0, HelpText.helpText[HelpText.textBack]);
 		menu.addItem(mi);
 		
@@ -30,10 +30,10 @@ public final class MainMenuScreen2 extends Screen {
 		mi.setRange(1, 15);
 		menu.addItem(mi);
 		
-		// original/testimonial 
+		// ghost piece
 		mi = new MenuItem(2, HelpText.helpText[HelpText.menuGhostPiece]);
 		mi.setOptionCount(3);    
-		mi.value = (GameScreen.firstRun) ? 1 : 0;
+		mi.value = (GameScreen.showGhost) ? 1 : 0;
 		menu.addItem(mi);
 		
 		// sound
@@ -66,7 +66,7 @@ public final class MainMenuScreen2 extends Screen {
 
 	public final void pause() {
 		GameScreen.startLevel = (byte)menu.valueOf(1);
-		GameScreen.firstRun = menu.valueOf(2) == 1;
+		GameScreen.showGhost = menu.valueOf(2) == 1;
 	}
 
 	public final void exit() {
@@ -99,7 +99,7 @@ public final class MainMenuScreen2 extends Screen {
 		}
 
 		switch (menu.selectedId()) {
-			case 0: // new game
+			case 0: // back
 				bluelava.popScreen();
 				
 				bluelava.savePrefs();

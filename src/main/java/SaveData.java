@@ -52,7 +52,7 @@ public final class SaveData
 		GameScreen.sprintTime = in.readInt();
 		SoundManager.setMuted(in.readBoolean());
 		GameScreen.gameMode = in.readByte();
-		GameScreen.firstRun = in.readBoolean();
+		GameScreen.showGhost = in.readBoolean();
 		GameScreen.startLevel = in.readByte();
 	}
 
@@ -70,7 +70,7 @@ public final class SaveData
 		out.writeInt(GameScreen.sprintTime);
 		out.writeBoolean(SoundManager.isMuted());
 		out.writeByte(GameScreen.gameMode);
-		out.writeBoolean(GameScreen.firstRun);
+		out.writeBoolean(GameScreen.showGhost);
 		out.writeByte(GameScreen.startLevel);
 	}
 
@@ -111,7 +111,7 @@ public final class SaveData
 		GameScreen.sprintTime = 9999;
 		SoundManager.setMuted(false);
 		GameScreen.gameMode = 0;
-		GameScreen.firstRun = true;
+		GameScreen.showGhost = true;
 		GameScreen.startLevel = 1;
 	}
 }

@@ -81,7 +81,7 @@ public class MenusTest
 	public void optionsAreSavedAndTheNextGameStartsAtTheChosenLevel()
 	{
 		GameScreen.startLevel = 1;
-		GameScreen.firstRun = true;
+		GameScreen.showGhost = true;
 		Phone.choose(4);
 		assertTrue(bluelava.isCurrentScreen("options"));
 		Phone.press(-2);
@@ -94,15 +94,15 @@ public class MenusTest
 		Phone.press(-5);
 		assertTrue(bluelava.isCurrentScreen("mainmenu"));
 		GameScreen.startLevel = 0;
-		GameScreen.firstRun = true;
+		GameScreen.showGhost = true;
 		bluelava.loadPrefs();
 		assertEquals(3, GameScreen.startLevel);
-		assertFalse(GameScreen.firstRun);
+		assertFalse(GameScreen.showGhost);
 		Board board = Phone.startGame();
 		assertEquals(3, board.scoreBoard.level);
 		Phone.toMainMenu();
 		GameScreen.startLevel = 1;
-		GameScreen.firstRun = true;
+		GameScreen.showGhost = true;
 	}
 
 	@Test

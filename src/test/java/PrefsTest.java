@@ -14,7 +14,7 @@ public class PrefsTest
 		Phone.waitFor("JMDTlogo");
 		GameScreen.startLevel = 7;
 		GameScreen.gameMode = 2;
-		GameScreen.firstRun = false;
+		GameScreen.showGhost = false;
 		GameScreen.bestScore = 1234;
 		bluelava.savePrefs();
 		bluelava.instance.notifyDestroyed();
@@ -26,7 +26,7 @@ public class PrefsTest
 		Phone.waitFor("JMDTlogo");
 		assertEquals(7, GameScreen.startLevel);
 		assertEquals(2, GameScreen.gameMode);
-		assertFalse(GameScreen.firstRun);
+		assertFalse(GameScreen.showGhost);
 		assertEquals(1234, GameScreen.bestScore);
 	}
 }
