@@ -4,7 +4,7 @@ public final class AboutScreen extends Screen
 {
 	public final void enter(Object data)
 	{
-		super.finished = true;
+		super.fullScreen = true;
 	}
 
 	public final void render(Graphics g, int width, int height)

@@ -32,7 +32,7 @@ public final class GameScreen extends Screen
 
 	public final void enter(Object data)
 	{
-		super.finished = true;
+		super.fullScreen = true;
 		running = false;
 		inputEnabled = false;
 	}
@@ -110,7 +110,7 @@ public final class GameScreen extends Screen
 		bluelava.stopTimer();
 	}
 
-	public final void update()
+	public final void onAppPaused()
 	{
 		if (running)
 		{
@@ -123,7 +123,7 @@ public final class GameScreen extends Screen
 		}
 	}
 
-	public final void stop()
+	public final void onAppResumed()
 	{
 	}
 
@@ -220,7 +220,7 @@ public final class GameScreen extends Screen
 		return true;
 	}
 
-	public final boolean canExit()
+	public final boolean onTimer()
 	{
 		ScoreBoard.elapsedMillis += 200L;
 		return false;

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HelpScreen extends Screen {
    public final void enter(Object param) {
-      super.finished = true;
+      super.fullScreen = true;
    }
 
    public final void render(Graphics g, int width, int height) {

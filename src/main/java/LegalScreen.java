@@ -7,7 +7,7 @@ public final class LegalScreen extends Screen
 
 	public final void enter(Object data)
 	{
-		super.finished = true;
+		super.fullScreen = true;
 		countdown = 25;
 	}
 
@@ -38,7 +38,7 @@ public final class LegalScreen extends Screen
 		bluelava.stopTimer();
 	}
 
-	public final boolean canExit()
+	public final boolean onTimer()
 	{
 		countdown--;
 		if (countdown <= 0)

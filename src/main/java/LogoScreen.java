@@ -7,7 +7,7 @@ public final class LogoScreen extends Screen
 
 	public final void enter(Object data)
 	{
-		super.finished = true;
+		super.fullScreen = true;
 		countdown = 10;
 	}
 
@@ -34,7 +34,7 @@ public final class LogoScreen extends Screen
 		bluelava.stopTimer();
 	}
 
-	public final boolean canExit()
+	public final boolean onTimer()
 	{
 		countdown--;
 		if (countdown <= 0)

@@ -14,7 +14,7 @@ public final class MainMenuScreen extends Screen {
    }
 
    public final void enter(Object param) {
-      super.finished = true;
+      super.fullScreen = true;
    }
 
    public final void render(Graphics g, int width, int height) {

@@ -22,7 +22,7 @@ public final class ScoreScreen extends Screen
 	{
 		expired = false;
 		countdown = 8;
-		super.finished = true;
+		super.fullScreen = true;
 		level = 0;
 		extra = 0;
 		combo = 0;
@@ -86,7 +86,7 @@ public final class ScoreScreen extends Screen
 		bluelava.stopTimer();
 	}
 
-	public final boolean canExit()
+	public final boolean onTimer()
 	{
 		countdown--;
 		if( countdown <= 0 )

@@ -42,7 +42,7 @@ public class Screen
 	{
 	}
 
-	public void stop()
+	public void onAppResumed()
 	{
 	}
 
@@ -54,14 +54,14 @@ public class Screen
 	{
 	}
 
-	public void update()
+	public void onAppPaused()
 	{
 	}
 
-	public boolean canExit()
+	public boolean onTimer()
 	{
 		return false;
 	}
 
-	public boolean finished;
+	public boolean fullScreen;
 }

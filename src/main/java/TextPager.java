@@ -65,7 +65,7 @@ public final class TextPager extends Screen
 	public final void enter( Object data )
 	{
 		InputStream inputStream = null;
-		super.finished = true;
+		super.fullScreen = true;
 		lines = new Vector();
 		try
 		{

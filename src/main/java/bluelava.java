@@ -95,7 +95,7 @@ public class bluelava extends MIDlet
 			try
 			{
 				Screen s = (Screen)screenStack.firstElement();
-				s.update();
+				s.onAppPaused();
 			}
 			catch( NoSuchElementException e )
 			{
@@ -115,7 +115,7 @@ public class bluelava extends MIDlet
 		try
 		{
 			Screen s = (Screen)screenStack.firstElement();
-			s.stop();
+			s.onAppResumed();
 			requestRedraw();
 		}
 		catch( NoSuchElementException e )
@@ -179,7 +179,7 @@ public class bluelava extends MIDlet
 			screen.enter( args );
 			screen.start();
 			screenStack.insertElementAt( screen, 0 );
-			if( screen.finished )
+			if( screen.fullScreen )
 			{
 				screen.render( backBuffer.getGraphics(), canvas.getWidth(), canvas.getHeight() );
 			}
@@ -196,7 +196,7 @@ public class bluelava extends MIDlet
 			Screen current = (Screen)screenStack.firstElement();
 			current.pause();
 
-			boolean wasFinished = current.finished;
+			boolean wasFullScreen = current.fullScreen;
 
 			screenStack.removeElement( current );
 			current.exit();
@@ -205,13 +205,13 @@ public class bluelava extends MIDlet
 			Screen next = (Screen)screenStack.firstElement();
 			next.start();
 
-			if( wasFinished )
+			if( wasFullScreen )
 			{
 				int size = screenStack.size();
 				for( int i = 0; i < size; i++ )
 				{
 					Screen screen = (Screen)screenStack.elementAt( i );
-					if( screen.finished )
+					if( screen.fullScreen )
 					{
 						screen.render( backBuffer.getGraphics(), canvas.getWidth(), canvas.getHeight() );
 						break;
@@ -247,7 +247,7 @@ public class bluelava extends MIDlet
 			screen.enter( args );
 			screen.start();
 			screenStack.insertElementAt( screen, 0 );
-			if( screen.finished )
+			if( screen.fullScreen )
 			{
 				screen.render( backBuffer.getGraphics(), canvas.getWidth(), canvas.getHeight() );
 			}
@@ -280,7 +280,7 @@ public class bluelava extends MIDlet
 			screen.enter( args );
 			screen.start();
 			screenStack.insertElementAt( screen, 0 );
-			if( screen.finished )
+			if( screen.fullScreen )
 			{
 				screen.render( backBuffer.getGraphics(), canvas.getWidth(), canvas.getHeight() );
 			}
@@ -304,7 +304,7 @@ public class bluelava extends MIDlet
 						int size = screenStack.size();
 						for( int i = 0; i < size; i++ )
 						{
-							if( ( (Screen)screenStack.elementAt( i ) ).canExit() )
+							if( ( (Screen)screenStack.elementAt( i ) ).onTimer() )
 							{
 								break;
 							}
@@ -560,7 +560,7 @@ public class bluelava extends MIDlet
 					// find the topmost full screen and paint from it up to the top of the stack
 					int size = screenStack.size();
 					int i;
-					for( i = 0; i < size - 1 && !( (Screen)screenStack.elementAt( i ) ).finished; i++ )
+					for( i = 0; i < size - 1 && !( (Screen)screenStack.elementAt( i ) ).fullScreen; i++ )
 					{
 					}
 					for( int j = i; j >= 0; j-- )
