@@ -96,11 +96,11 @@ public final class Painter
 
 	public final static void drawFinalStats(
 			String title,
-			int paramPoints,
-			int paramLevel,
-			int paramLines,
-			int paramEfficiency,
-			int paramPower)
+			int points,
+			int level,
+			int lines,
+			int efficiency,
+			int power)
 	{
 		drawBackground(bluelava.backBuffer, 1);
 		Graphics g = bluelava.backBuffer.getGraphics();
@@ -114,27 +114,27 @@ public final class Painter
 		fontLarge.drawString(g, title, midX, 26, 1);
 		fontMedium.drawString(g, "SCORE", midX, yPos, 1);
 		yPos += 15;
-		fontLarge.drawString(g, Integer.toString(paramPoints), midX, yPos, 1);
+		fontLarge.drawString(g, Integer.toString(points), midX, yPos, 1);
 		yPos += 25;
 		fontMedium.drawString(g, "LEVEL", midX2, yPos, 1);
 		fontMedium.drawString(g, "LINES", midX + midX2, yPos, 1);
 		yPos += 15;
-		fontLarge.drawString(g, Integer.toString(paramLevel), midX2, yPos, 1);
-		fontLarge.drawString(g, Integer.toString(paramLines), midX + midX2, yPos, 1);
+		fontLarge.drawString(g, Integer.toString(level), midX2, yPos, 1);
+		fontLarge.drawString(g, Integer.toString(lines), midX + midX2, yPos, 1);
 		yPos += 25;
 		fontMedium.drawString(g, "EFFICIENCY", midX2, yPos, 1);
 		fontMedium.drawString(g, "POWER", midX + midX2, yPos, 1);
 		yPos += 15;
 		fontLarge.drawString(
 				g,
-				new StringBuffer().append(Integer.toString(paramEfficiency)).append("%").toString(),
+				new StringBuffer().append(Integer.toString(efficiency)).append("%").toString(),
 				midX2,
 				yPos,
 				1);
-		fontLarge.drawString(g, Integer.toString(paramPower), midX + midX2, yPos, 1);
+		fontLarge.drawString(g, Integer.toString(power), midX + midX2, yPos, 1);
 	}
 
-	public final static void drawLinesStats(String title, int paramPoints, int paramLevel, int paramLines)
+	public final static void drawLinesStats(String title, int points, int level, int lines)
 	{
 		drawBackground(bluelava.backBuffer, 1);
 		Graphics g = bluelava.backBuffer.getGraphics();
@@ -148,13 +148,13 @@ public final class Painter
 		fontLarge.drawString(g, title, midX, 26, 1);
 		fontMedium.drawString(g, "SCORE", midX, yPosition, 1);
 		yPosition += 15;
-		fontLarge.drawString(g, Integer.toString(paramPoints), midX, yPosition, 1);
+		fontLarge.drawString(g, Integer.toString(points), midX, yPosition, 1);
 		yPosition += 25;
 		fontMedium.drawString(g, "LEVEL", midX2, yPosition, 1);
 		fontMedium.drawString(g, "LINES", midX + midX2, yPosition, 1);
 		yPosition += 15;
-		fontLarge.drawString(g, Integer.toString(paramLevel), midX2, yPosition, 1);
-		fontLarge.drawString(g, Integer.toString(paramLines), midX + midX2, yPosition, 1);
+		fontLarge.drawString(g, Integer.toString(level), midX2, yPosition, 1);
+		fontLarge.drawString(g, Integer.toString(lines), midX + midX2, yPosition, 1);
 	}
 
 	public final static void drawTimeStats(String title, int points, int timeSeconds10)

@@ -1,12 +1,12 @@
 public final class ScoreRecord
 {
 
-	public ScoreRecord(int points, int lines, int level, long msElapsed)
+	public ScoreRecord(int points, int level, int lines, long msElapsed)
 	{
 		this.points = points;
-		this.lines = lines;
 		this.level = level;
-		efficiency = this.level > 0 ? (this.points * this.lines * 100) / 1789110  : 0;
+		this.lines = lines;
+		efficiency = this.lines > 0 ? (this.points * this.level * 100) / 1789110  : 0;
 		power = this.points / (1192 + efficiency / 2);
 		seconds = (int) (msElapsed / 100L);
 		isNewRecord = false;
@@ -16,8 +16,8 @@ public final class ScoreRecord
 				if (this.points >= GameScreen.bestScore)
 				{
 					GameScreen.bestScore = this.points;
-					GameScreen.bestLevel = this.lines;
-					GameScreen.bestLines = this.level;
+					GameScreen.bestLevel = this.level;
+					GameScreen.bestLines = this.lines;
 					GameScreen.bestEfficiency = efficiency;
 					GameScreen.bestPower = power;
 					isNewRecord = true;
@@ -27,13 +27,13 @@ public final class ScoreRecord
 				if (this.points >= GameScreen.timedScore)
 				{
 					GameScreen.timedScore = this.points;
-					GameScreen.timedLevel = this.lines;
-					GameScreen.timedLines = this.level;
+					GameScreen.timedLevel = this.level;
+					GameScreen.timedLines = this.lines;
 					isNewRecord = true;
 				}
 				break;
 			case 2:
-				if (this.level <= 0 && seconds <= GameScreen.sprintTime)
+				if (this.lines <= 0 && seconds <= GameScreen.sprintTime)
 				{
 					GameScreen.sprintTime = seconds;
 					GameScreen.sprintScore = points;
@@ -48,8 +48,8 @@ public final class ScoreRecord
 	}
 
 	public int points;
-	public int level;
 	public int lines;
+	public int level;
 	public int efficiency;
 	public int power;
 	public int seconds;

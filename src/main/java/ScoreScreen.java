@@ -7,11 +7,11 @@ public final class ScoreScreen extends Screen
 	public boolean hasResult;
 	public String title;
 	public int score;
-	public int lines;
 	public int level;
-	public int bonus;
-	public int combo;
-	public int extra;
+	public int lines;
+	public int efficiency;
+	public int power;
+	public int seconds;
 
 	public ScoreScreen()
 	{
@@ -23,11 +23,11 @@ public final class ScoreScreen extends Screen
 		expired = false;
 		countdown = 8;
 		super.fullScreen = true;
-		level = 0;
-		extra = 0;
-		combo = 0;
-		bonus = 0;
 		lines = 0;
+		seconds = 0;
+		power = 0;
+		efficiency = 0;
+		level = 0;
 		score = 0;
 		if( data != null )
 		{
@@ -42,11 +42,11 @@ public final class ScoreScreen extends Screen
 				title = "GAME OVER";
 			}
 			score = record.points;
-			lines = record.lines;
 			level = record.level;
-			bonus = record.efficiency;
-			combo = record.power;
-			extra = record.seconds;
+			lines = record.lines;
+			efficiency = record.efficiency;
+			power = record.power;
+			seconds = record.seconds;
 		}
 		else
 		{
@@ -56,21 +56,21 @@ public final class ScoreScreen extends Screen
 			{
 			case 0:
 				score = GameScreen.bestScore;
-				lines = GameScreen.bestLevel;
-				level = GameScreen.bestLines;
-				bonus = GameScreen.bestEfficiency;
-				combo = GameScreen.bestPower;
+				level = GameScreen.bestLevel;
+				lines = GameScreen.bestLines;
+				efficiency = GameScreen.bestEfficiency;
+				power = GameScreen.bestPower;
 				return;
 
 			case 1:
 				score = GameScreen.timedScore;
-				lines = GameScreen.timedLevel;
-				level = GameScreen.timedLines;
+				level = GameScreen.timedLevel;
+				lines = GameScreen.timedLines;
 				return;
 
 			case 2:
 				score = GameScreen.sprintScore;
-				extra = GameScreen.sprintTime;
+				seconds = GameScreen.sprintTime;
 				return;
 			}
 		}
@@ -102,15 +102,15 @@ public final class ScoreScreen extends Screen
 		switch( GameScreen.gameMode )
 		{
 		case 0:
-			Painter.drawFinalStats( title, score, lines, level, bonus, combo );
+			Painter.drawFinalStats( title, score, level, lines, efficiency, power );
 			return;
 
 		case 1:
-			Painter.drawLinesStats( title, score, lines, level );
+			Painter.drawLinesStats( title, score, level, lines );
 			return;
 
 		case 2:
-			Painter.drawTimeStats( title, score, extra );
+			Painter.drawTimeStats( title, score, seconds );
 			break;
 		}
 	}
