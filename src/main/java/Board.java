@@ -34,7 +34,7 @@ public final class Board extends Thread
 	public Board2 well = new Board2();
 	public ScoreBoard scoreBoard = new ScoreBoard();
 	public DropTimer dropTimer = new DropTimer();
-	public GameView statsRecorder;
+	public GameView gameView;
 	public Piece[] pieces = { new IPiece(), new OPiece(), new JPiece(), new LPiece(), new TPiece(), new Tetromino(), new LShapePiece() };
 	public Random random = new Random();
 	public ActivePiece current;
@@ -248,7 +248,7 @@ public final class Board extends Thread
 	}
 
 	// carries on after a pause
-	public final synchronized void reset()
+	public final synchronized void resumeLoop()
 	{
 		paused = false;
 		well.setPaused(false);

@@ -88,10 +88,10 @@ public final class GameScreen extends Screen
 			gameLoop = new Board();
 			gameView = new GameView();
 			gameView.setSize(bluelava.getViewWidth(), bluelava.getViewHeight());
-			gameLoop.statsRecorder = gameView;
+			gameLoop.gameView = gameView;
 			running = true;
 			needsNewGame = false;
-		} else gameLoop.reset();
+		} else gameLoop.resumeLoop();
 	}
 
 	public final void resume()

@@ -257,7 +257,7 @@ public final class ScoreBoard {
         
         board.dropTimer.reset();              
         board.refresh();
-        board.statsRecorder.refresh();
+        board.gameView.refresh();
         markDirty();
     }
 
@@ -269,7 +269,7 @@ public final class ScoreBoard {
 			GameView.onLevelReached(level);
 	        board.dropTimer.reset();              
 	        board.refresh();
-	        board.statsRecorder.refresh();
+	        board.gameView.refresh();
 	        markDirty();
 		}
 		

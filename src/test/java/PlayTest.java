@@ -118,8 +118,8 @@ public class PlayTest
 		GameScreen.gameMode = 0;
 		GameScreen.startLevel = 1;
 		Board board = new Board();
-		board.statsRecorder = new GameView();
-		board.statsRecorder.setSize(176, 220);
+		board.gameView = new GameView();
+		board.gameView.setSize(176, 220);
 		ScoreBoard score = board.scoreBoard;
 		score.levelUp(board);
 		assertEquals(1, score.level);
