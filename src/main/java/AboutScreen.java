@@ -14,7 +14,7 @@ public final class AboutScreen extends Screen
 
 	public final void paint(Graphics g, boolean isOpaque)
 	{
-		g.drawImage(bluelava.backBuffer, 0, 0, 20);
+		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		int centerX = bluelava.getViewWidth() >> 1;
 		Painter.fontLarge.drawString(g, HelpText.helpText[HelpText.menuAbout], centerX, 20, 1);
 		Painter.fontMedium.drawString(g, bluelava.midlet.getAppProperty("MIDlet-Name"), centerX, 60, 1);

@@ -134,7 +134,7 @@ public final class Board2 {
 					
 					if (cellType > 0)
 					{
-						g.drawImage(GameView.blockImages[cellType - 1][row.valueAt(c)], cellX, top, 20);
+						g.drawImage(GameView.blockImages[cellType - 1][row.valueAt(c)], cellX, top, Graphics.TOP | Graphics.LEFT);
 					}
 					cellX += cellSize;
 				}

@@ -14,7 +14,7 @@ public final class DemoOverScreen extends Screen
 
 	public final void paint(Graphics g, boolean isOpaque)
 	{
-		g.drawImage(bluelava.backBuffer, 0, 0, 20);
+		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 		int yPos = 0;
 		yPos += 20;
 		int midX = bluelava.getViewWidth() >> 1;

@@ -46,7 +46,7 @@ public final class Font
 			if (glyph > 0 && glyph < 95)
 			{
 				g.clipRect(x, y, charWidth, height);
-				g.drawImage(glyphs, x - glyph * charWidth, y, 20);
+				g.drawImage(glyphs, x - glyph * charWidth, y, Graphics.TOP | Graphics.LEFT);
 				g.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
 			x += charWidth;

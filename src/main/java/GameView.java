@@ -79,7 +79,7 @@ public final class GameView
 		int left = boardX + 1;
 		int top = boardY + 1;
 		int centerX = boardX + boardWidth + panelWidth / 2;
-		g.drawImage(background, 0, 0, 20);
+		g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0, 0, 0);
 		g.fillRect(left, top, cellSize * 10, cellSize * 20);
 		board.well.drawBoard(g, left, top, cellSize);

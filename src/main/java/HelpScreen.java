@@ -10,7 +10,7 @@ public final class HelpScreen extends Screen {
    }
 
    public final void paint(Graphics g, boolean full) {
-      g.drawImage(bluelava.backBuffer, 0, 0, 20);
+      g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
       int centerX = bluelava.getViewWidth() >> 1;
       Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine1], centerX, 20, 1);
       Painter.fontTiny.drawString(g, HelpText.helpText[HelpText.helpLine2], centerX, 35, 1);

@@ -2,8 +2,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class HelpText {
 	public static String[] helpText = new String[53];
 	public static String[] legalText = new String[35];		
@@ -66,7 +64,7 @@ public final class HelpText {
 	public static final String loadLanguage()
 	{
 		String property = System.getProperty("microedition.locale");
-		String forced = ((MIDlet) bluelava.instance).getAppProperty("Force-Locale");
+		String forced = bluelava.instance.getAppProperty("Force-Locale");
 		if (forced != null && forced.length() > 1)
 		{
 			property = forced;

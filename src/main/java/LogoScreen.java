@@ -21,7 +21,7 @@ public final class LogoScreen extends Screen
 
 	public final void paint(Graphics g, boolean isOpaque)
 	{
-		g.drawImage(bluelava.backBuffer, 0, 0, 20);
+		g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final void resume()

@@ -40,7 +40,7 @@ public final class MainMenuScreen extends Screen {
       if(top > 2) {
          this.centerX = width / 2;
          this.textAlign = 1;
-         g.drawImage(logo, (width - logo.getWidth()) / 2 + 1 + 4, top, 20);
+         g.drawImage(logo, (width - logo.getWidth()) / 2 + 1 + 4, top, Graphics.TOP | Graphics.LEFT);
          Painter.fontLarge.drawString(g, modeName, this.centerX, top + 40, 1);
          this.bottomY = height - top;
          return;
@@ -48,12 +48,12 @@ public final class MainMenuScreen extends Screen {
 
       this.centerX = width - 4;
       this.textAlign = 2;
-      g.drawImage(logo, 4, 11, 20);
+      g.drawImage(logo, 4, 11, Graphics.TOP | Graphics.LEFT);
       this.bottomY = height - 4;
    }
 
    public final void paint(Graphics g, boolean full) {
-      g.drawImage(bluelava.backBuffer, 0, 0, 20);
+      g.drawImage(bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
       if(!this.startingGame) {
          int y = this.bottomY - 126;
          if(this.selectedIndex == 0) {
@@ -148,31 +148,31 @@ public final class MainMenuScreen extends Screen {
             this.startingGame = true;
             bluelava.repaintScreen();
             GameScreen.needsNewGame = true;
-            bluelava.replaceScreen("tetris", (Object)null);
+            bluelava.replaceScreen("tetris", null);
             this.startingGame = false;
             return true;
          case 1:
-            bluelava.showScreen("gameselect", (Object)null);
+            bluelava.showScreen("gameselect", null);
             break;
          case 2:
             if(bluelava.demoMode) {
-               bluelava.showScreen("unavail", (Object)null);
+               bluelava.showScreen("unavail", null);
                return true;
             }
 
-            bluelava.showScreen("records", (Object)null);
+            bluelava.showScreen("records", null);
             break;
          case 3:
-            bluelava.showScreen("help", (Object)null);
+            bluelava.showScreen("help", null);
             break;
          case 4:
-            bluelava.showScreen("options", (Object)null);
+            bluelava.showScreen("options", null);
             break;
          case 5:
-            bluelava.showScreen("about", (Object)null);
+            bluelava.showScreen("about", null);
             break;
          case 6:
-            bluelava.showScreen("exitconfirm", (Object)null);
+            bluelava.showScreen("exitconfirm", null);
          }
       }
 

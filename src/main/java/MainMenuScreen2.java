@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 // The options menu
 
@@ -49,7 +48,7 @@ public final class MainMenuScreen2 extends Screen {
 		menu.addItem(mi);
 
 		// website
-		String website = ((MIDlet)bluelava.instance).getAppProperty("BLW-VisitWebsiteURL");
+		String website = bluelava.instance.getAppProperty("BLW-VisitWebsiteURL");
 		if (website != null) {
 			// check first chararacter for 'D'
 			if (website.charAt(0) == 'D') {
@@ -125,7 +124,7 @@ public final class MainMenuScreen2 extends Screen {
 				break;
 				
 			case 5: // website
-				String url = ((MIDlet)bluelava.instance).getAppProperty("BLW-VisitWebsiteURL");
+				String url = bluelava.instance.getAppProperty("BLW-VisitWebsiteURL");
 				if ( websiteVisited )
 					bluelava.showScreen("website", null);
 				else

@@ -254,7 +254,7 @@ public final class Menu
 		int listY, i, j;
 		
 		g.setClip(left, top, width, height);
-		g.drawImage(buffer, left, top, 20); // background
+		g.drawImage(buffer, left, top, Graphics.TOP | Graphics.LEFT); // background
 		
 		if (selected >= 0)
 		{

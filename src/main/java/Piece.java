@@ -102,7 +102,7 @@ public abstract class Piece
 		for (int c = 0; c < 4; c++)
 		{
 			g.drawImage(GameView.blockImages[color - 1][links[rotation][c]], x + rotatedX[rotation][c] * size,
-					y + rotatedY[rotation][c] * size, 20);
+					y + rotatedY[rotation][c] * size, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 }

@@ -117,7 +117,7 @@ public final class ScoreScreen extends Screen
 
 	public final void paint( Graphics g, boolean bRedraw )
 	{
-		g.drawImage( bluelava.backBuffer, 0, 0, 20 );
+		g.drawImage( bluelava.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT );
 		if( expired )
 		{
 			Painter.fontMedium.drawString( g, HelpText.helpText[HelpText.textPressAnyKey], bluelava.getViewWidth() / 2, bluelava.getViewHeight() - 15, 1 );

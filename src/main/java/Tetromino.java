@@ -25,7 +25,7 @@ public final class Tetromino extends Piece
 	{
 		switch( rotation )
 		{
-		case 0: // '\0'
+		case 0:
 			if( x < 1 )
 			{
 				return false;
@@ -48,7 +48,7 @@ public final class Tetromino extends Piece
 			}
 			break;
 
-		case 1: // '\001'
+		case 1:
 			if( x < 0 )
 			{
 				return false;
@@ -75,7 +75,7 @@ public final class Tetromino extends Piece
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			if( x < 1 )
 			{
 				return false;
@@ -98,7 +98,7 @@ public final class Tetromino extends Piece
 			}
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if( x < 1 )
 			{
 				return false;

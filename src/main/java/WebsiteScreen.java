@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class WebsiteScreen extends Screen
 {
@@ -13,7 +12,7 @@ public final class WebsiteScreen extends Screen
 
 	public final void enter(Object data)
 	{
-		String visitWebsiteURI = ((MIDlet) bluelava.instance).getAppProperty("BLW-VisitWebsiteURL");
+		String visitWebsiteURI = bluelava.instance.getAppProperty("BLW-VisitWebsiteURL");
 		String s = visitWebsiteURI.toUpperCase();
 		s = s.substring(1);
 		menu = new Menu("basic", HelpText.helpText[HelpText.menuWebsite]);

@@ -339,40 +339,40 @@ public class bluelava extends MIDlet
 	{
 		switch( key )
 		{
-		case 48: // '0'
+		case Canvas.KEY_NUM0:
 			return 10;
 
-		case 49: // '1'
+		case Canvas.KEY_NUM1:
 			return 11;
 
-		case 50: // '2'
+		case Canvas.KEY_NUM2:
 			return 12;
 
-		case 51: // '3'
+		case Canvas.KEY_NUM3:
 			return 13;
 
-		case 52: // '4'
+		case Canvas.KEY_NUM4:
 			return 14;
 
-		case 53: // '5'
+		case Canvas.KEY_NUM5:
 			return 15;
 
-		case 54: // '6'
+		case Canvas.KEY_NUM6:
 			return 16;
 
-		case 55: // '7'
+		case Canvas.KEY_NUM7:
 			return 17;
 
-		case 56: // '8'
+		case Canvas.KEY_NUM8:
 			return 18;
 
-		case 57: // '9'
+		case Canvas.KEY_NUM9:
 			return 19;
 
-		case 42: // '*'
+		case Canvas.KEY_STAR:
 			return 20;
 
-		case 35: // '#'
+		case Canvas.KEY_POUND:
 			return 21;
 
 		case -6:
@@ -383,19 +383,19 @@ public class bluelava extends MIDlet
 		}
 		switch( canvas.getGameAction( key ) )
 		{
-		case 1: // '\001'
+		case Canvas.UP:
 			return 1;
 
-		case 5: // '\005'
+		case Canvas.RIGHT:
 			return 4;
 
-		case 2: // '\002'
+		case Canvas.LEFT:
 			return 3;
 
-		case 6: // '\006'
+		case Canvas.DOWN:
 			return 2;
 
-		case 8: // '\b'
+		case Canvas.FIRE:
 			return 5;
 		}
 		return 0;
@@ -579,7 +579,7 @@ public class bluelava extends MIDlet
 					{
 						if( backBuffer != null )
 						{
-							g.drawImage( backBuffer, 0, 0, 20 );
+							g.drawImage( backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT );
 						}
 						drawBar( g );
 					}
