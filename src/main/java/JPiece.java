@@ -9,8 +9,8 @@ public final class JPiece extends Piece {
       super.cells[3].set(1, -1);
       this.color = 3;
       this.rotationCount = 3;
-      this.setupShapeB();
-      this.finishShape();
+      this.computeRotations();
+      this.computeLinks();
    }
 
    // Checks the well cells the piece would cover in this rotation; row checks use bit masks.

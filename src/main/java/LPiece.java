@@ -9,8 +9,8 @@ public final class LPiece extends Piece {
       super.cells[3].set(1, 0);
       this.color = 7;
       this.rotationCount = 3;
-      this.setupShapeB();
-      this.finishShape();
+      this.computeRotations();
+      this.computeLinks();
    }
 
    // Checks the well cells the piece would cover in this rotation; row checks use bit masks.

@@ -11,8 +11,8 @@ public final class LShapePiece extends Piece
 		super.cells[3].set(1, -1);
 		this.color = 2;
 		this.rotationCount = 3;
-		this.setupShapeB();
-		this.finishShape();
+		this.computeRotations();
+		this.computeLinks();
 	}
 
 	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)

@@ -1,7 +1,7 @@
 public final class OPiece extends Piece
 {
-	public static int[] xOffsets = {-2, -2, -2, -2};
-	public static int[] yOffsets = {0, 0, 0, 0};
+	public static int[] offsetX = {-2, -2, -2, -2};
+	public static int[] offsetY = {0, 0, 0, 0};
 
 	public OPiece()
 	{
@@ -11,8 +11,8 @@ public final class OPiece extends Piece
 		super.cells[3].set(1, -1);
 		this.color = 6;
 		this.rotationCount = 0;
-		this.setupShapeB();
-		this.finishShape();
+		this.computeRotations();
+		this.computeLinks();
 	}
 
 	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)
@@ -34,11 +34,11 @@ public final class OPiece extends Piece
 
 	public final int scaledX(int rotation)
 	{
-		return xOffsets[rotation] * GameView.cellSize / 2;
+		return offsetX[rotation] * GameView.cellSize / 2;
 	}
 
 	public final int scaledY(int rotation)
 	{
-		return yOffsets[rotation] * GameView.cellSize / 2;
+		return offsetY[rotation] * GameView.cellSize / 2;
 	}
 }

@@ -32,7 +32,7 @@ public abstract class Piece
 	public abstract int scaledY(int rotation);
 
 	// turns the cells clockwise about cell 0, (x, y) to (-y, x), once per rotation
-	public final void setupShapeB()
+	public final void computeRotations()
 	{
 		for (int c = 0; c < 4; c++)
 		{
@@ -49,7 +49,7 @@ public abstract class Piece
 		}
 	}
 
-	public final void finishShape()
+	public final void computeLinks()
 	{
 		for (int r = 0; r < 4; r++)
 		{

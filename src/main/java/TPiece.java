@@ -8,8 +8,8 @@ public final class TPiece extends Piece
 		super.cells[3].set(-1, -1);
 		this.color = 1;
 		this.rotationCount = 3;
-		this.setupShapeB();
-		this.finishShape();
+		this.computeRotations();
+		this.computeLinks();
 	}
 
 	public final boolean canPlaceAt(Board2 board, int x, int y, int rotation)
@@ -84,14 +84,14 @@ public final class TPiece extends Piece
 
 	public final int scaledX(int rotation)
 	{
-		return xOffsets[rotation] * GameView.cellSize / 2;
+		return offsetX[rotation] * GameView.cellSize / 2;
 	}
 
 	public final int scaledY(int rotation)
 	{
-		return yOffsets[rotation] * GameView.cellSize / 2;
+		return offsetY[rotation] * GameView.cellSize / 2;
 	}
 
-	public static int[] xOffsets = {-1, -2, -1, 0};
-	public static int[] yOffsets = {0, 0, -2, -1};
+	public static int[] offsetX = {-1, -2, -1, 0};
+	public static int[] offsetY = {0, 0, -2, -1};
 }

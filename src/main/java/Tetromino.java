@@ -1,12 +1,12 @@
 public final class Tetromino extends Piece
 {
-	public static int[] rotationDx;
-	public static int[] rotationDy;
+	public static int[] offsetX;
+	public static int[] offsetY;
 
 	static 
 	{
-		rotationDx = new int[] { -1, -2, -1, 0 };
-		rotationDy = new int[] { 0, -1, -2, -1 };
+		offsetX = new int[] { -1, -2, -1, 0 };
+		offsetY = new int[] { 0, -1, -2, -1 };
 	}
 
 	public Tetromino()
@@ -17,8 +17,8 @@ public final class Tetromino extends Piece
 		cells[3].set( -1, -1 );
 		rotationCount = 3;
 		color = 3;
-		setupShapeB();
-		finishShape();
+		computeRotations();
+		computeLinks();
 	}
 
 	public final boolean canPlaceAt( Board2 board, int x, int y, int rotation )
@@ -197,11 +197,11 @@ public final class Tetromino extends Piece
 
 	public final int scaledX( int rotation )
 	{
-		return rotationDx[rotation] * GameView.cellSize / 2;
+		return offsetX[rotation] * GameView.cellSize / 2;
 	}
 
 	public final int scaledY( int rotation )
 	{
-		return rotationDy[rotation] * GameView.cellSize / 2;
+		return offsetY[rotation] * GameView.cellSize / 2;
 	}
 }
