@@ -27,9 +27,9 @@ public final class Board2 {
 			bits |= (1 << col);
 		}
 		
-		public final boolean hasBit(int mask)
+		public final boolean hasBit(int col)
 		{
-			if ((bits & (1 << mask)) != 0)
+			if ((bits & (1 << col)) != 0)
 			{
 				return true;
 			}
@@ -144,19 +144,19 @@ public final class Board2 {
 		clearDirty();		
 	}
 
-	public final void shiftRows(int rows_)
+	public final void shiftRows(int row)
 	{
-		for (int r = rows_; r > 0; r--)
+		for (int r = row; r > 0; r--)
 		{
 			rows[r].copyFrom(rows[r - 1]);
 		}
 		
 		rows[0].reset();
 		
-		rows[rows_].clearValue((byte) 2);
-		if (rows_ < 29)
+		rows[row].clearValue((byte) 2);
+		if (row < 29)
 		{
-			rows[rows_ + 1].clearValue((byte) 8);
+			rows[row + 1].clearValue((byte) 8);
 		}
 		markDirty();
 		
@@ -189,7 +189,7 @@ public final class Board2 {
 		return count;
 	}
 	
-	public final boolean isBitSet(int mask, int rowIdx)
+	public final boolean isBitSet(int col, int rowIdx)
 	{
 		if (rowIdx < 0)
 		{
@@ -198,7 +198,7 @@ public final class Board2 {
 		else
 		{
 			Board2.Row row = rows[rowIdx];
-			return row.hasBit(mask);
+			return row.hasBit(col);
 		}
 	}
 

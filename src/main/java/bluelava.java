@@ -427,15 +427,15 @@ public class bluelava extends MIDlet
 	{
 		try
 		{
-			RecordStore recordstore = RecordStore.openRecordStore( "prefs", true );
-			byte data[] = recordstore.getRecord( 1 );
-			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream( data );
-			DataInputStream datainputstream = new DataInputStream( bytearrayinputstream );
-			preferences.readState( datainputstream );
-			datainputstream.close();
-			recordstore.closeRecordStore();
+			RecordStore store = RecordStore.openRecordStore( "prefs", true );
+			byte data[] = store.getRecord( 1 );
+			ByteArrayInputStream bytesIn = new ByteArrayInputStream( data );
+			DataInputStream in = new DataInputStream( bytesIn );
+			preferences.readState( in );
+			in.close();
+			store.closeRecordStore();
 		}
-		catch( Exception exception )
+		catch( Exception e )
 		{
 			preferences.resetAllStats();
 		}
@@ -445,29 +445,29 @@ public class bluelava extends MIDlet
 	{
 		try
 		{
-			ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-			DataOutputStream dataoutputstream = new DataOutputStream( bytearrayoutputstream );
-			preferences.writeState( dataoutputstream );
-			dataoutputstream.close();
-			byte data[] = bytearrayoutputstream.toByteArray();
-			bytearrayoutputstream.close();
-			RecordStore recordstore = RecordStore.openRecordStore( "prefs", true );
+			ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream( bytesOut );
+			preferences.writeState( out );
+			out.close();
+			byte data[] = bytesOut.toByteArray();
+			bytesOut.close();
+			RecordStore store = RecordStore.openRecordStore( "prefs", true );
 			try
 			{
-				if( recordstore.getSize() > 40 )
+				if( store.getSize() > 40 )
 				{
-					recordstore.setRecord( 1, data, 0, data.length );
+					store.setRecord( 1, data, 0, data.length );
 				}
 				else
 				{
-					recordstore.addRecord( data, 0, data.length );
+					store.addRecord( data, 0, data.length );
 				}
 			}
 			catch( InvalidRecordIDException e )
 			{
-				recordstore.addRecord( data, 0, data.length );
+				store.addRecord( data, 0, data.length );
 			}
-			recordstore.closeRecordStore();
+			store.closeRecordStore();
 		}
 		catch( Exception e )
 		{
@@ -527,7 +527,7 @@ public class bluelava extends MIDlet
 		catch( ConnectionNotFoundException cnfe )
 		{
 		}
-		catch( Exception cnfe )
+		catch( Exception e )
 		{
 		}
 	}
