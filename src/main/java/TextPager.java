@@ -81,18 +81,17 @@ public final class TextPager extends Screen
 			size = arr.length;
 			int index = 0;
 			int maxLength = bluelava.getViewWidth() / Painter.fontMedium.charWidth;
-			boolean flag = true;
+			boolean moreText = true;
 			resetBuffer();
-			while( flag )
+			while( moreText )
 			{
-				boolean brkl = false;
-				boolean flag2 = true;
-				String str = "";
-				str = str + bufferToString();
+				boolean lineBreak = false;
+				boolean lineOpen = true;
+				String str = bufferToString();
 
 				int len = str.length();
 
-				while( flag2 )
+				while( lineOpen )
 				{
 					resetBuffer();
 					int wordLen = 0;
@@ -102,15 +101,15 @@ public final class TextPager extends Screen
 					{
 						if( index >= size )
 						{
-							flag2 = false;
-							flag = false;
+							lineOpen = false;
+							moreText = false;
 							break;
 						}
 						arrVal = arr[index++];
 						if( arrVal == 10 )
 						{
-							flag2 = false;
-							brkl = true;
+							lineOpen = false;
+							lineBreak = true;
 							break;
 						}
 						appendByte( arrVal );
@@ -126,14 +125,14 @@ public final class TextPager extends Screen
 						continue;
 					}
 					// the word does not fit; keep it in the buffer for the next line
-					if( !flag && wordLen > 0 )
+					if( !moreText && wordLen > 0 )
 					{
-						flag = true;
+						moreText = true;
 					}
 					break;
 				}
 				lines.addElement( str );
-				if( brkl )
+				if( lineBreak )
 				{
 					if( !isBufferEmpty() )
 					{
@@ -218,8 +217,8 @@ public final class TextPager extends Screen
 		g.setColor( 0, 0, 128 );
 		g.fillRect( 0, fy, w, 15 );
 
-		String forward = HelpText.helpText[HelpText.textPage] + " " + ( pageIndex + 1 ) + " " + HelpText.helpText[HelpText.textOf] + " " + pageCount;
-		Painter.fontMedium.drawString( g, forward, 2, fy, 0 );
+		String pageText = HelpText.helpText[HelpText.textPage] + " " + ( pageIndex + 1 ) + " " + HelpText.helpText[HelpText.textOf] + " " + pageCount;
+		Painter.fontMedium.drawString( g, pageText, 2, fy, 0 );
 		if( bluelava.isCurrentScreen( "help" ) )
 		{
 			int ry = bluelava.getViewHeight() - 1 - Painter.fontMedium.height;
